@@ -1,0 +1,104 @@
+package com.b;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.annotation.TargetApi;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.Property;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.b.b.g;
+import com.b.b.m;
+
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+public class c extends i {
+
+    private static final String[] b = {"android:clipBounds:clip"};
+    public static Property<View, Rect> a;
+
+    static {
+        // Below ICE_CREAM_SANDWICH the property stays null.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            a = new Property<View, Rect>(Rect.class, "clipBounds") {
+                @Override
+                public Rect get(View object) {
+                    return m.a(object);
+                }
+
+                @Override
+                public void set(View object, Rect value) {
+                    m.a(object, value);
+                }
+            };
+        } else {
+            a = null;
+        }
+    }
+
+    private void d(n transitionValues) {
+        View view = transitionValues.a;
+        // Views that are GONE record no values, so the animator factory below returns null for
+        // them.
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+
+        Rect clip = m.a(view);
+        transitionValues.b.put("android:clipBounds:clip", clip);
+        // With no clip set, the full view bounds are stored so a missing clip can still animate to
+        // or from the whole view.
+        if (clip == null) {
+            Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
+            transitionValues.b.put("android:clipBounds:bounds", bounds);
+        }
+    }
+
+    @Override
+    public String[] a() {
+        return b;
+    }
+
+    @Override
+    public void a(n transitionValues) {
+        d(transitionValues);
+    }
+
+    @Override
+    public void b(n transitionValues) {
+        d(transitionValues);
+    }
+
+    @Override
+    public Animator a(ViewGroup sceneRoot, n startValues, n endValues) {
+        if (startValues == null || endValues == null ||
+                !startValues.b.containsKey("android:clipBounds:clip") ||
+                !endValues.b.containsKey("android:clipBounds:clip")) {
+            return null;
+        }
+        Rect start = (Rect) startValues.b.get("android:clipBounds:clip");
+        Rect end = (Rect) endValues.b.get("android:clipBounds:clip");
+        boolean endIsNull = end == null;
+        // Nothing to animate when neither side has a clip.
+        if (start == null && endIsNull) {
+            return null;
+        }
+        if (start == null) {
+            start = (Rect) startValues.b.get("android:clipBounds:bounds");
+        } else if (endIsNull) {
+            end = (Rect) endValues.b.get("android:clipBounds:bounds");
+        }
+        // An equal start and end produce no animator.
+        if (start.equals(end)) {
+            return null;
+        }
+        // The start clip is applied before the animator is created, so the first frame already
+        // shows it.
+        m.a(endValues.a, start);
+        g evaluator = new g(new Rect());
+        ObjectAnimator animator = ObjectAnimator.ofObject(endValues.a,
+                a, evaluator, start, end);
+        return animator;
+    }
+}
