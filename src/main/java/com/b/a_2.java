@@ -1,6 +1,9 @@
 package com.b;
 
-public class a_2 extends l {
+import com.transitionseverywhere.ChangeBounds;
+import com.transitionseverywhere.TransitionSet;
+
+public class a_2 extends TransitionSet {
 
     public a_2() {
         super();
@@ -8,15 +11,15 @@ public class a_2 extends l {
     }
 
     private void m() {
-        a(1);
+        setOrdering(1);
         // Children are added in this order: d(2), then b_2, then d(1).
-        b(
+        addTransition(
                 new d(2)
         )
-                .b(
-                        new b_2()
+                .addTransition(
+                        new ChangeBounds()
                 )
-                .b(
+                .addTransition(
                         new d(1)
                 );
     }

@@ -9,11 +9,13 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.b.g;
-import com.b.b.m;
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionValues;
+import com.transitionseverywhere.utils.RectEvaluator;
+import com.transitionseverywhere.utils.ViewUtils;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public class c extends i {
+public class c extends Transition {
 
     private static final String[] b = {"android:clipBounds:clip"};
     public static Property<View, Rect> a;
@@ -24,12 +26,12 @@ public class c extends i {
             a = new Property<View, Rect>(Rect.class, "clipBounds") {
                 @Override
                 public Rect get(View object) {
-                    return m.a(object);
+                    return ViewUtils.getClipBounds(object);
                 }
 
                 @Override
                 public void set(View object, Rect value) {
-                    m.a(object, value);
+                    ViewUtils.setClipBounds(object, value);
                 }
             };
         } else {
@@ -37,57 +39,57 @@ public class c extends i {
         }
     }
 
-    private void d(n transitionValues) {
-        View view = transitionValues.a;
+    private void d(TransitionValues transitionValues) {
+        View view = transitionValues.view;
         // Views that are GONE record no values, so the animator factory below returns null for
         // them.
         if (view.getVisibility() == View.GONE) {
             return;
         }
 
-        Rect clip = m.a(view);
-        transitionValues.b.put("android:clipBounds:clip", clip);
+        Rect clip = ViewUtils.getClipBounds(view);
+        transitionValues.values.put("android:clipBounds:clip", clip);
         // With no clip set, the full view bounds are stored so a missing clip can still animate to
         // or from the whole view.
         if (clip == null) {
             Rect bounds = new Rect(0, 0, view.getWidth(), view.getHeight());
-            transitionValues.b.put("android:clipBounds:bounds", bounds);
+            transitionValues.values.put("android:clipBounds:bounds", bounds);
         }
     }
 
     @Override
-    public String[] a() {
+    public String[] getTransitionProperties() {
         return b;
     }
 
     @Override
-    public void a(n transitionValues) {
+    public void captureStartValues(TransitionValues transitionValues) {
         d(transitionValues);
     }
 
     @Override
-    public void b(n transitionValues) {
+    public void captureEndValues(TransitionValues transitionValues) {
         d(transitionValues);
     }
 
     @Override
-    public Animator a(ViewGroup sceneRoot, n startValues, n endValues) {
+    public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
         if (startValues == null || endValues == null ||
-                !startValues.b.containsKey("android:clipBounds:clip") ||
-                !endValues.b.containsKey("android:clipBounds:clip")) {
+                !startValues.values.containsKey("android:clipBounds:clip") ||
+                !endValues.values.containsKey("android:clipBounds:clip")) {
             return null;
         }
-        Rect start = (Rect) startValues.b.get("android:clipBounds:clip");
-        Rect end = (Rect) endValues.b.get("android:clipBounds:clip");
+        Rect start = (Rect) startValues.values.get("android:clipBounds:clip");
+        Rect end = (Rect) endValues.values.get("android:clipBounds:clip");
         boolean endIsNull = end == null;
         // Nothing to animate when neither side has a clip.
         if (start == null && endIsNull) {
             return null;
         }
         if (start == null) {
-            start = (Rect) startValues.b.get("android:clipBounds:bounds");
+            start = (Rect) startValues.values.get("android:clipBounds:bounds");
         } else if (endIsNull) {
-            end = (Rect) endValues.b.get("android:clipBounds:bounds");
+            end = (Rect) endValues.values.get("android:clipBounds:bounds");
         }
         // An equal start and end produce no animator.
         if (start.equals(end)) {
@@ -95,9 +97,9 @@ public class c extends i {
         }
         // The start clip is applied before the animator is created, so the first frame already
         // shows it.
-        m.a(endValues.a, start);
-        g evaluator = new g(new Rect());
-        ObjectAnimator animator = ObjectAnimator.ofObject(endValues.a,
+        ViewUtils.setClipBounds(endValues.view, start);
+        RectEvaluator evaluator = new RectEvaluator(new Rect());
+        ObjectAnimator animator = ObjectAnimator.ofObject(endValues.view,
                 a, evaluator, start, end);
         return animator;
     }

@@ -8,8 +8,12 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.transitionseverywhere.Transition;
+import com.transitionseverywhere.TransitionValues;
+import com.transitionseverywhere.Visibility;
+
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public class d extends p {
+public class d extends Visibility {
 
     public d() {
         super();
@@ -17,7 +21,7 @@ public class d extends p {
 
     public d(int direction) {
         super();
-        a(direction);
+        setMode(direction);
     }
 
     /**
@@ -37,7 +41,7 @@ public class d extends p {
 
         @Override
         public void onAnimationStart(Animator animation) {
-            if (com.b.b.a_2.a(a) &&
+            if (a.hasOverlappingRendering() &&
                     a.getLayerType() == View.LAYER_TYPE_NONE) {
                 c = true;
                 a.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -57,13 +61,13 @@ public class d extends p {
      * Both ends scale by the view's current alpha. For example, at alpha 0.8 a fade-in runs from 0
      * to 0.8.
      */
-    private Animator a(final View view, float startAlpha, float endAlpha, n values) {
+    private Animator a(final View view, float startAlpha, float endAlpha, TransitionValues values) {
         float initAlpha = view.getAlpha();
         float startVal = initAlpha * startAlpha;
         float endVal = initAlpha * endAlpha;
 
-        if (values != null && values.b.containsKey("fade:alpha")) {
-            float savedAlpha = (Float) values.b.get("fade:alpha");
+        if (values != null && values.values.containsKey("fade:alpha")) {
+            float savedAlpha = (Float) values.values.get("fade:alpha");
             // A captured alpha that differs from the current one becomes the start value.
             if (savedAlpha != initAlpha) {
                 startVal = savedAlpha;
@@ -76,12 +80,12 @@ public class d extends p {
         anim.addListener(new a_2(view, initAlpha));
 
         // Restore the original alpha once the transition ends
-        a(new i.c() {
+        addListener(new Transition.TransitionListenerAdapter() {
             @Override
-            public void b(i transition) {
+            public void onTransitionEnd(Transition transition) {
                 view.setAlpha(initAlpha);
                 // The listener removes itself, so the restore runs only once.
-                transition.b(this);
+                transition.removeListener(this);
             }
         });
 
@@ -89,22 +93,22 @@ public class d extends p {
     }
 
     @Override
-    public Animator a(ViewGroup sceneRoot, View view, n startValues, n endValues) {
+    public Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         return a(view, 0, 1, startValues);
     }
 
     @Override
-    public Animator b(ViewGroup sceneRoot, View view, n startValues, n endValues) {
+    public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         // Both appear and disappear read the captured alpha from startValues.
         return a(view, 1, 0, startValues);
     }
 
     @Override
-    public void a(n transitionValues) {
-        super.a(transitionValues);
-        if (transitionValues.a != null) {
+    public void captureStartValues(TransitionValues transitionValues) {
+        super.captureStartValues(transitionValues);
+        if (transitionValues.view != null) {
             // The value is stored boxed as Float, matching the cast in the animator helper.
-            transitionValues.b.put("fade:alpha", transitionValues.a.getAlpha());
+            transitionValues.values.put("fade:alpha", transitionValues.view.getAlpha());
         }
     }
 }

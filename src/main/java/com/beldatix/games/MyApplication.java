@@ -9,6 +9,6 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached, before the application's onCreate.
-        android.support.c.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 }

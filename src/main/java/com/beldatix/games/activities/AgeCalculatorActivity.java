@@ -7,12 +7,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldatix.games.R;
+import hotchemi.android.rate.AppRate;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import com.transitionseverywhere.extra.Scale;
 import com.beldatix.games.helpers.AgeCalculator;
 import com.beldatix.games.model.BirthDate;
 import com.beldatix.games.util.DateUtils;
-import com.beldatix.games.transition.d;
-import com.beldatix.games.transition.j;
-import com.beldatix.games.transition.l;
+import com.b.d;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 
 import java.util.Date;
 
@@ -69,20 +73,20 @@ public class AgeCalculatorActivity extends NativeAdActivity {
                 "" + DateUtils.diffInUnits(dob, new Date(), "day"));
 
         // Scale starts at 0.5 and the fade runs for the same 2000 ms; both go into one set.
-        com.b.a.a_2 scaleAnimator = new com.b.a.a_2(0.5f);
-        scaleAnimator.a(2000L);
+        Scale scaleAnimator = new Scale(0.5f);
+        scaleAnimator.setDuration(2000L);
 
         d fadeTransition = new d();
-        fadeTransition.a(2000L);
+        fadeTransition.setDuration(2000L);
 
         // useFadeTransition is never reassigned in this class, so the c variant is always chosen.
-        l set = new l()
-                .b(scaleAnimator)
-                .b(fadeTransition)
-                .b(useFadeTransition ? new android.support.v4.j.b.c() : new android.support.v4.j.b.a_2());
+        TransitionSet set = new TransitionSet()
+                .addTransition(scaleAnimator)
+                .addTransition(fadeTransition)
+                .setInterpolator(useFadeTransition ? new LinearOutSlowInInterpolator() : new FastOutLinearInInterpolator());
 
         // The set is handed to the container before the visibility changes below; keep that order.
-        j.a(transitionsContainer, set);
+        TransitionManager.beginDelayedTransition(transitionsContainer, set);
 
         ((TextView)findViewById(R.id.desc)).setTextColor(getResources().getColor(R.color.transparent_white));
         // Hiding the button means the age can be revealed only once per screen open.
@@ -111,9 +115,9 @@ public class AgeCalculatorActivity extends NativeAdActivity {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Finishes only when a.a.a.a_2.a(this) returns false; either way the item counts
+                // Finishes only when AppRate.showRateDialogIfMeetsConditions(this) returns false; either way the item counts
                 // as handled.
-                if (!a.a.a.a_2.a(this))
+                if (!AppRate.showRateDialogIfMeetsConditions(this))
                     this.finish();
                 break;
 

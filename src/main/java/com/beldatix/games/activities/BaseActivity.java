@@ -1,19 +1,21 @@
 package com.beldatix.games.activities;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
 import com.beldatix.games.AppConstants;
 import com.beldatix.games.R;
 import com.beldatix.games.helpers.AnalyticsTracker;
 import com.beldatix.games.model.BirthDate;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 
 import java.util.Calendar;
 
@@ -57,25 +59,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         // inflates after calling super.
         setTheme(getThemeResId());
 
-        d_2.a().a(e_2.a(getApplicationContext()));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         analytics = FirebaseAnalytics.getInstance(this);
         tracker = new AnalyticsTracker();
         tracker.setAnalytics(analytics);
-        a.a.a.a_2.a((Context) this)
-                .b(5)
-                .a(5)
-                .c(2)
-                .a(true)
-                .b(false)
-                .a(new a.a.a.e() {
+        AppRate.with(this)
+                .setInstallDays(5)
+                .setLaunchTimes(5)
+                .setRemindInterval(2)
+                .setShowLaterButton(true)
+                .setDebug(false)
+                .setOnClickButtonListener(new OnClickButtonListener() {
                     @Override
-                    public void a(int i) {
+                    public void onClickButton(int i) {
                         // The positive button logs "yes", the negative "no", and any other value,
                         // such as the neutral button, logs "later".
                         tracker.logEventWithInfo(AnalyticsTracker.rateAppPromptEvent, i == DialogInterface.BUTTON_POSITIVE ? "yes" : i == DialogInterface.BUTTON_NEGATIVE ? "no" : "later");
                     }
                 })
-                .a();
+                .monitor();
     }
 
     protected String getGender() {
@@ -116,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return date;
     }
 
-    protected int getThemeResId(){
+    public int getThemeResId(){
         // Any name other than the four cases below falls back to the red theme.
         int resId = R.style.MyRedTheme;
         String themeName = getThemeName();

@@ -14,8 +14,8 @@ import com.beldatix.games.model.BirthDate;
 import com.beldatix.games.model.BirthdayMessage;
 import com.beldatix.games.util.DateUtils;
 import com.beldatix.games.util.RandomUtils;
-import com.beldatix.games.transition.g;
-import com.beldatix.games.transition.j;
+import com.transitionseverywhere.Recolor;
+import com.transitionseverywhere.TransitionManager;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -68,8 +68,8 @@ public class BirthDayActivity extends NativeAdActivity {
      * Called once per posted reveal; the last call also fills the final texts.
      */
     private void showReveal(String bt, boolean isLast) {
-        g transition = new g();
-        j.a(transitionsContainer, transition);
+        Recolor transition = new Recolor();
+        TransitionManager.beginDelayedTransition(transitionsContainer, transition);
 
         // The color alternates on every reveal, starting with transparent_white.
         int color = getResources().getColor(

@@ -9,10 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.beldatix.games.R;
+import hotchemi.android.rate.AppRate;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import com.transitionseverywhere.extra.Scale;
 import com.beldatix.games.helpers.DaisyLove;
-import com.beldatix.games.transition.d;
-import com.beldatix.games.transition.j;
-import com.beldatix.games.transition.l;
+import com.b.d;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 
 /**
  * Pick-a-petal game: each click removes one of ten petals and shows a love phrase.
@@ -108,18 +112,18 @@ public class DaisyLoveActivity extends NativeAdActivity {
         }
 
         ((TextView)findViewById(R.id.desc)).setTextColor(getResources().getColor(R.color.transparent_white));
-        com.b.a.a_2 scaleAnimator = new com.b.a.a_2(0.5f);
-        scaleAnimator.a(1000L);
+        Scale scaleAnimator = new Scale(0.5f);
+        scaleAnimator.setDuration(1000L);
 
         d fadeTransition = new d();
-        fadeTransition.a(1000L);
+        fadeTransition.setDuration(1000L);
 
-        l set = new l()
-                .b(scaleAnimator)
-                .b(fadeTransition)
-                .b(useFadeTransition ? new android.support.v4.j.b.c() : new android.support.v4.j.b.a_2());
+        TransitionSet set = new TransitionSet()
+                .addTransition(scaleAnimator)
+                .addTransition(fadeTransition)
+                .setInterpolator(useFadeTransition ? new LinearOutSlowInInterpolator() : new FastOutLinearInInterpolator());
 
-        j.a(transitionsContainer, set);
+        TransitionManager.beginDelayedTransition(transitionsContainer, set);
 
         // The petal number equals the click count, so petals go in order 1 to 10.
         View petalImg = findViewById(getPetalId(clickCount));
@@ -161,9 +165,9 @@ public class DaisyLoveActivity extends NativeAdActivity {
         boolean rc = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Finishes only when a.a.a.a_2.a(this) returns false; the item counts as handled
+                // Finishes only when AppRate.showRateDialogIfMeetsConditions(this) returns false; the item counts as handled
                 // either way.
-                if (!a.a.a.a_2.a(this))
+                if (!AppRate.showRateDialogIfMeetsConditions(this))
                 this.finish();
                 break;
             default:

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldatix.games.R;
+import android.support.v4.view.animation.LinearOutSlowInInterpolator;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
+import com.transitionseverywhere.extra.Scale;
 import com.beldatix.games.dialogs.DatePickerFragment;
 import com.beldatix.games.dialogs.InputDialogFragment;
 import com.beldatix.games.helpers.LuckMeter;
@@ -14,8 +17,8 @@ import com.beldatix.games.listeners.DateSetListener;
 import com.beldatix.games.listeners.ValueSetListener;
 import com.beldatix.games.model.BirthDate;
 import com.beldatix.games.util.DateUtils;
-import com.beldatix.games.transition.j;
-import com.beldatix.games.transition.l;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 
 /**
  * Rates a date from the partner's name, the place and the chosen day. Dialog results arrive
@@ -116,16 +119,16 @@ public class DateRatingActivity extends NativeAdActivity implements DateSetListe
         // The rate button is only visible after onDateSet has run, so birthDate here is the picked
         // date, not the default from setupViews.
         LuckMeter luckRating = new LuckMeter(getName(), (String)partnerNameView.getText(), (String)whereView.getText(), birthDate);
-        com.b.a.a_2 scale = new com.b.a.a_2(0.5f);
-        scale.a(2000L);
+        Scale scale = new Scale(0.5f);
+        scale.setDuration(2000L);
         com.b.d fade = new com.b.d();
-        fade.a(2000L);
+        fade.setDuration(2000L);
         // useSlideTransition is private and never reassigned, so the first option is always the
         // one used.
-        l set = new l().b(scale)
-                .b(fade)
-                .b(useSlideTransition ? new android.support.v4.j.b.c() : new android.support.v4.j.b.a_2());
-        j.a(transitionsContainer, set);
+        TransitionSet set = new TransitionSet().addTransition(scale)
+                .addTransition(fade)
+                .setInterpolator(useSlideTransition ? new LinearOutSlowInInterpolator() : new FastOutLinearInInterpolator());
+        TransitionManager.beginDelayedTransition(transitionsContainer, set);
 
         // The rate button stays hidden until updateRateVisibility runs again after a field
         // changes.

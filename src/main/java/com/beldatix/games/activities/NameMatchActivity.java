@@ -12,8 +12,8 @@ import com.beldatix.games.R;
 import com.beldatix.games.dialogs.InputDialogFragment;
 import com.beldatix.games.helpers.NameMatch;
 import com.beldatix.games.listeners.ValueSetListener;
-import com.beldatix.games.transition.g;
-import com.beldatix.games.transition.j;
+import com.transitionseverywhere.Recolor;
+import com.transitionseverywhere.TransitionManager;
 
 import java.util.ArrayList;
 
@@ -47,8 +47,8 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
         Button calculate = (Button)findViewById(R.id.calculate);
         // Callers pass String.valueOf of an int. Any other text makes parseInt throw.
         int percent = Integer.parseInt(result);
-        g transition = new g();
-        j.a(transitionsContainer, transition);
+        Recolor transition = new Recolor();
+        TransitionManager.beginDelayedTransition(transitionsContainer, transition);
         // The colour flips on every call, so successive values alternate between the two colours.
         int color = getResources().getColor(colorToggle ? R.color.transparent_white : R.color.std_white);
         colorToggle = !colorToggle;

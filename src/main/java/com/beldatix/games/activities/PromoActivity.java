@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.beldatix.games.R;
+import hotchemi.android.rate.AppRate;
 import com.beldatix.games.helpers.AnalyticsTracker;
 
 public class PromoActivity extends BaseActivity {
@@ -75,7 +76,7 @@ public class PromoActivity extends BaseActivity {
             case android.R.id.home:
                 // The event is consumed either way. The screen closes only when this call returns
                 // false.
-                if(!a.a.a.a_2.a(this)) {
+                if(!AppRate.showRateDialogIfMeetsConditions(this)) {
                     finish();
                 }
                 return true;

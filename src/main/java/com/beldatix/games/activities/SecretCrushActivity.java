@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beldatix.games.R;
+import hotchemi.android.rate.AppRate;
 import com.beldatix.games.dialogs.InputDialogFragment;
 import com.beldatix.games.helpers.DateRating;
 import com.beldatix.games.listeners.ValueSetListener;
@@ -134,7 +135,7 @@ public class SecretCrushActivity extends NativeAdActivity implements ValueSetLis
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-                if(!a.a.a.a_2.a(this)) {
+                if(!AppRate.showRateDialogIfMeetsConditions(this)) {
                     finish();
                 }
                 return true;

@@ -22,7 +22,7 @@ public class SplashScreenActivity extends BaseActivity {
     private void setupSplash() {
         setContentView(R.layout.activity_splash_screen);
         // The splash layout must be set before the views below are looked up.
-        h().b();
+        getSupportActionBar().hide();
         logoView = (ImageView)findViewById(R.id.ssLogo);
         logoView.setImageResource(R.mipmap.logo_bw);
         titleView = (ImageView)findViewById(R.id.ssText);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.beldatix.games.R;
+import hotchemi.android.rate.AppRate;
 import com.beldatix.games.helpers.LuckyNumberGenerator;
 import com.beldatix.games.model.BirthDate;
 import com.github.glomadrian.velocimeterlibrary.VelocimeterView;
@@ -106,7 +107,7 @@ public class TodayLuckMeterActivity extends NativeAdActivity {
             case android.R.id.home:
                 // The event is consumed either way. The screen closes only when this call returns
                 // false.
-                if(!a.a.a.a_2.a(this)) {
+                if(!AppRate.showRateDialogIfMeetsConditions(this)) {
                     finish();
                 }
                 return true;

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
 
-import org.a.a.c_2;
+import org.yaml.snakeyaml.Yaml;
 
 /**
  * Reads Birth Day meaning
@@ -36,7 +36,7 @@ public class BirthdayMeaningsReader {
         // Parsed once per reader; later calls reuse the cached map.
         if (meanings != null) return;
 
-        c_2 yaml = new c_2();
+        Yaml yaml = new Yaml();
 
         StringBuilder stringBuilder = new StringBuilder();
 
@@ -58,7 +58,7 @@ public class BirthdayMeaningsReader {
         }
 
         // Unchecked cast: the file must be a map from keys to maps of field name to text.
-        meanings = (Map<String, Map<String, String>>) yaml.a(stringBuilder.toString());
+        meanings = (Map<String, Map<String, String>>) yaml.load(stringBuilder.toString());
 
     }
 

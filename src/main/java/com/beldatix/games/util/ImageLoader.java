@@ -3,9 +3,9 @@ package com.beldatix.games.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.a.a.b.a.d;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * The ImageLoader class provides a static method to display
@@ -17,29 +17,30 @@ public class ImageLoader {
      * This builder must stay declared above the two fields built from it, because static fields
      * initialise in textual order.
      */
-    private static final c_2.a_2 displayOptionsBuilder = new c_2.a_2()
-            .a(d.IN_SAMPLE_POWER_OF_2)
-            .a(new com.a.a.b.c.b(300, true, false, false))
-            .b(true)
-            .a(true)
-            .a(Bitmap.Config.ARGB_8888);
+    private static final DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+            .displayer(new com.a.a.b.c.b(300, true, false, false))
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888);
 
-    private static final c_2 displayOptions = displayOptionsBuilder.a();
+    private static final DisplayImageOptions displayOptions = displayOptionsBuilder.build();
 
     /**
      * displayOptions is built before this builder gets the extra argument.
      */
-    private static final c_2 fadeInOptions = displayOptionsBuilder.a(new com.a.a.b.c.c(500))
-            .a();
+    private static final DisplayImageOptions fadeInOptions = displayOptionsBuilder.displayer(new com.a.a.b.c.c(500))
+            .build();
 
-    public static void displayImage(ImageView view, String imageUrl, com.a.a.b.f.a_2 listener) {
-        d_2 imageLoader = d_2.a();
+    public static void displayImage(ImageView view, String imageUrl, ImageLoadingListener listener) {
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader =
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         try {
-            imageLoader.a(imageUrl, view, displayOptions, listener);
+            imageLoader.displayImage(imageUrl, view, displayOptions, listener);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
-            imageLoader.b();
+            imageLoader.clearMemoryCache();
         }
     }
 

@@ -5,13 +5,15 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.a.a.b.a.f;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * The displayer that show {@link android.widget.ImageView} with "fade in" animation
  *
  */
-public class b implements a_2 {
+public class b implements BitmapDisplayer {
 
 	/**
 	 * Duration in milliseconds, used only when the load source below allows a fade.
@@ -33,15 +35,15 @@ public class b implements a_2 {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.a.a.b.e.a_2 imageAware, f loadedFrom) {
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
 		// The bitmap is set before the source check, so it shows even when no fade runs.
-		imageAware.a(bitmap);
+		imageAware.setImageBitmap(bitmap);
 
 		// Each flag enables the fade for one load source; any other source only sets the bitmap.
-		if ((b && loadedFrom == f.NETWORK)
-				|| (c && loadedFrom == f.DISC_CACHE)
-				|| (d && loadedFrom == f.MEMORY_CACHE)) {
-			a(imageAware.d(), this.a);
+		if ((b && loadedFrom == LoadedFrom.NETWORK)
+				|| (c && loadedFrom == LoadedFrom.DISC_CACHE)
+				|| (d && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+			a(imageAware.getWrappedView(), this.a);
 		}
 	}
 

@@ -12,13 +12,16 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.b.a.f;
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 
 /**
  * Displays bitmap with rounded corners.
  * 
  */
-public class c implements com.a.a.b.c.a_2 {
+public class c implements BitmapDisplayer {
 
 	protected final int a;
 	protected final int b;
@@ -33,13 +36,13 @@ public class c implements com.a.a.b.c.a_2 {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, com.a.a.b.e.a_2 imageAware, f loadedFrom) {
-		// Only com.a.a.b.e.b is accepted; any other wrapper throws before an image is set.
-		if (!(imageAware instanceof com.a.a.b.e.b)) {
+	public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+		// Only ImageViewAware is accepted; any other wrapper throws before an image is set.
+		if (!(imageAware instanceof ImageViewAware)) {
 			throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		}
 
-		imageAware.a(new a_2(bitmap, this.a, b));
+		imageAware.setImageDrawable(new a_2(bitmap, this.a, b));
 	}
 
 	public static class a_2 extends Drawable {

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK's AdError: an ad failure with its message; no network.
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    /** The error message. */
+    public String b() {
+        return message;
+    }
+}
