@@ -42,16 +42,14 @@ public class AppStart {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        View root = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        // The first frame starts the profile's 2 s fade-in; the picture is taken once it is done.
-        root.draw(new Canvas(bitmap));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        View root = main.getWindow().getDecorView();
         printTexts(root);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             printTexts(dialog.getWindow().getDecorView());
         }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -60,6 +58,8 @@ public class AppStart {
     }
 
     private static void printTexts(View view) {
+        // No frames are drawn here, so the profile's fade-in is ended as it ends on a device.
+        view.clearAnimation();
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

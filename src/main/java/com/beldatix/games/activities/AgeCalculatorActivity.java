@@ -79,7 +79,7 @@ public class AgeCalculatorActivity extends NativeAdActivity {
         d fadeTransition = new d();
         fadeTransition.setDuration(2000L);
 
-        // useFadeTransition is never reassigned in this class, so the c variant is always chosen.
+        // useFadeTransition is never reassigned in this class, so LinearOutSlowIn is always chosen.
         TransitionSet set = new TransitionSet()
                 .addTransition(scaleAnimator)
                 .addTransition(fadeTransition)
@@ -115,8 +115,8 @@ public class AgeCalculatorActivity extends NativeAdActivity {
 
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Finishes only when AppRate.showRateDialogIfMeetsConditions(this) returns false; either way the item counts
-                // as handled.
+                // Finishes only when the rate prompt is not shown; either way the item counts as
+                // handled.
                 if (!AppRate.showRateDialogIfMeetsConditions(this))
                     this.finish();
                 break;

@@ -165,8 +165,8 @@ public class DaisyLoveActivity extends NativeAdActivity {
         boolean rc = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // Finishes only when AppRate.showRateDialogIfMeetsConditions(this) returns false; the item counts as handled
-                // either way.
+                // Finishes only when the rate prompt is not shown; the item counts as handled either
+                // way.
                 if (!AppRate.showRateDialogIfMeetsConditions(this))
                 this.finish();
                 break;
