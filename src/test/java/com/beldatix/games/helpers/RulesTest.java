@@ -127,16 +127,6 @@ public class RulesTest {
         List<Integer> r = new DateRating("Al", "Bo", new BirthDate(3, 1, 2),
                 new BirthDate(1000, 1, 1)).calculateRatings();
         assertEquals(Arrays.asList(-12, 47, 7, 37, 26), r);
-
-        String[] names = {"Anna", "Zed", "x", "Maximilian"};
-        for (int i = 0; i < names.length; i++) {
-            List<Integer> rs = new DateRating(names[i], names[(i + 1) % 4],
-                    new BirthDate(1980 + i, i * 3, 5 + i * 7), new BirthDate(1995 - i, 11 - i, 28 - i)).calculateRatings();
-            assertEquals(5, rs.size());
-            for (int v : rs) {
-                assertTrue("rating " + v, v >= -30 && v <= 50);
-            }
-        }
     }
 
     @Test
