@@ -8,10 +8,6 @@ import android.view.View;
 public class MediaView extends View {
     private NativeAd nativeAd;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class VelocimeterView extends View {
     private int max = 100;
     private int value;
 
-    public VelocimeterView(Context context) {
-        this(context, null);
-    }
-
     public VelocimeterView(Context context, AttributeSet attrs) {
         super(context, attrs);
         trackPaint.setStyle(Paint.Style.STROKE);
