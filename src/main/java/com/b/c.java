@@ -1,6 +1,7 @@
 package com.b;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.TargetApi;
 import android.graphics.Rect;
@@ -101,6 +102,16 @@ public class c extends Transition {
         RectEvaluator evaluator = new RectEvaluator(new Rect());
         ObjectAnimator animator = ObjectAnimator.ofObject(endValues.view,
                 a, evaluator, start, end);
+        // With no clip at the end, the clip is removed once the animation has run.
+        if (endIsNull) {
+            final View view = endValues.view;
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    ViewUtils.setClipBounds(view, null);
+                }
+            });
+        }
         return animator;
     }
 }

@@ -1,6 +1,7 @@
 package com.beldatix.games;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -144,6 +145,12 @@ public class GamesTest {
         answerDate(year, month, day);
         assertEquals(DateUtils.formatOrdinalDate(DateUtils.makeDate(year, month, day)), text(game, R.id.txtWhen));
         assertEquals(View.VISIBLE, visibility(game, R.id.btnRate));
+
+        // The place dialog starts from the place, so Ok keeps it.
+        click(game, R.id.btnWhere);
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals("Paris", text(game, R.id.txtWhere));
 
         click(game, R.id.btnRate);
         assertEquals(new LuckMeter("Al", "Bo", "Paris", new BirthDate(year, month, day)).getLuckMessage(),

@@ -108,8 +108,8 @@ public class DateRatingActivity extends NativeAdActivity implements DateSetListe
     }
 
     private void showWhereDialog() {
-        String name = String.valueOf(partnerNameView.getText());
-        InputDialogFragment dialog = new InputDialogFragment("where", this, name, "Where");
+        String place = String.valueOf(whereView.getText());
+        InputDialogFragment dialog = new InputDialogFragment("where", this, place, "Where");
         dialog.show(getFragmentManager(), "whereInput");
     }
 

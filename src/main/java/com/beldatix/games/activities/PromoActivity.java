@@ -41,7 +41,9 @@ public class PromoActivity extends BaseActivity {
                     tracker.logEvent2(AnalyticsTracker.promoOpenEvent);
                     Intent intent = getPackageManager()
                             .getLaunchIntentForPackage(getLuckyNumberPackage());
-                    startActivity(intent);
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
                 }
             });
         } else {

@@ -37,6 +37,7 @@ public class InputDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final EditText editText = new EditText(getActivity());
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        editText.setText(defaultText);
 
         AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(title)

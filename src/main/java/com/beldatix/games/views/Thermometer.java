@@ -15,10 +15,7 @@ import com.beldatix.games.util.RandomUtils;
 
 public class Thermometer extends View {
 
-    /**
-     * This field is static, so each init overwrites it for every Thermometer.
-     */
-    private static float tickLength = 30;
+    private float tickLength = 30;
 
     private int tickCount = 8;
     private float tubeRadius;
