@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beldatix.games.activities.SplashScreenActivity;
 
@@ -72,21 +73,27 @@ public class AppDriver {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    public static void answerText(String text) {
-        AlertDialog dialog = (AlertDialog) dialog();
-        find(dialog.getWindow().getDecorView(), EditText.class).setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    /** Presses the showing dialog's positive button and lets its result arrive. */
+    public static void pressOk() {
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
+    }
+
+    public static void answerText(String text) {
+        find(dialog().getWindow().getDecorView(), EditText.class).setText(text);
+        pressOk();
     }
 
     /** Sets the date dialog's picker, then confirms; returns the picker's date after the bounds. */
     public static DatePicker answerDate(int year, int month, int day) {
-        AlertDialog dialog = (AlertDialog) dialog();
-        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        DatePicker picker = find(dialog().getWindow().getDecorView(), DatePicker.class);
         picker.updateDate(year, month, day);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        pressOk();
         return picker;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     public static <V extends View> V find(View root, Class<V> type) {

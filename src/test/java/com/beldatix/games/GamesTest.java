@@ -1,11 +1,9 @@
 package com.beldatix.games;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.beldatix.games.activities.AgeCalculatorActivity;
 import com.beldatix.games.activities.BirthDayActivity;
@@ -48,10 +46,6 @@ public class GamesTest {
     @Before
     public void launchWithAl() {
         main = launchWithProfile("Al", 1990, 1, 14);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int visibility(Activity activity, int id) {
@@ -148,8 +142,7 @@ public class GamesTest {
 
         // The place dialog starts from the place, so Ok keeps it.
         click(game, R.id.btnWhere);
-        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        pressOk();
         assertEquals("Paris", text(game, R.id.txtWhere));
 
         click(game, R.id.btnRate);

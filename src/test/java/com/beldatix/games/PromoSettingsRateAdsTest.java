@@ -1,7 +1,6 @@
 package com.beldatix.games;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -66,7 +65,7 @@ public class PromoSettingsRateAdsTest {
         packages.addIntentFilterForActivity(launcher, filter);
         shadowOf(main).clickMenuItem(R.id.menuLuckyNo);
         promo = follow(main);
-        assertEquals("Open Lucky Number", ((TextView) promo.findViewById(R.id.btnLuckyNumber)).getText().toString());
+        assertEquals("Open Lucky Number", text(promo, R.id.btnLuckyNumber));
         Intent open = clickAndGetIntent(promo, R.id.btnLuckyNumber);
         assertEquals(launcher, open.getComponent());
         assertEquals("promo_open {}", lastEvent());
@@ -78,7 +77,7 @@ public class PromoSettingsRateAdsTest {
         shadowOf(main).clickMenuItem(R.id.menuSettings);
         Intent forResult = shadowOf(main).getNextStartedActivityForResult().intent;
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, forResult).setup().get();
-        assertEquals("Version 1.0", ((TextView) settings.findViewById(R.id.appVersion)).getText().toString());
+        assertEquals("Version 1.0", text(settings, R.id.appVersion));
         assertTrue(((RadioButton) settings.findViewById(R.id.radio_blue)).isChecked());
 
         settings.findViewById(R.id.radio_red).performClick();
@@ -127,9 +126,7 @@ public class PromoSettingsRateAdsTest {
         age = open(main, R.id.ageCalculator);
         shadowOf(age).clickMenuItem(android.R.id.home);
         assertFalse(age.isFinishing());
-        AlertDialog prompt = (AlertDialog) dialog();
-        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
+        pressOk();
         assertEquals("rate_app {info=yes}", lastEvent());
     }
 

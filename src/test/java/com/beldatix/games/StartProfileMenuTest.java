@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.widget.DatePicker;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.beldatix.games.activities.AgeCalculatorActivity;
 import com.beldatix.games.activities.BirthDayActivity;
@@ -32,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartProfileMenuTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void splashShowsLogoAndTitleThenOpensTheMainScreenAfterThreeSeconds() {
