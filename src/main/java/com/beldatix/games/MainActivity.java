@@ -120,37 +120,37 @@ public class MainActivity extends BaseActivity
      * Each opener logs its analytics event before starting the activity.
      */
     private void openDaisyLove() {
-        tracker.logEvent2(AnalyticsTracker.daisyLoveEvent);
+        tracker.logEvent(AnalyticsTracker.daisyLoveEvent);
         startActivity(new Intent(getApplicationContext(), DaisyLoveActivity.class));
     }
 
     private void openBirthDay() {
-        tracker.logEvent2(AnalyticsTracker.birthDayEvent);
+        tracker.logEvent(AnalyticsTracker.birthDayEvent);
         startActivity(new Intent(getApplicationContext(), BirthDayActivity.class));
     }
 
     private void openAgeCalculator() {
-        tracker.logEvent2(AnalyticsTracker.ageCalculatorEvent);
+        tracker.logEvent(AnalyticsTracker.ageCalculatorEvent);
         startActivity(new Intent(getApplicationContext(), AgeCalculatorActivity.class));
     }
 
     private void openTodayLuckMeter() {
-        tracker.logEvent2(AnalyticsTracker.luckMeterEvent);
+        tracker.logEvent(AnalyticsTracker.luckMeterEvent);
         startActivity(new Intent(getApplicationContext(), TodayLuckMeterActivity.class));
     }
 
     private void openNameMatch() {
-        tracker.logEvent2(AnalyticsTracker.nameMatchEvent);
+        tracker.logEvent(AnalyticsTracker.nameMatchEvent);
         startActivity(new Intent(getApplicationContext(), NameMatchActivity.class));
     }
 
     private void openSecretCrush() {
-        tracker.logEvent2(AnalyticsTracker.secretCrushEvent);
+        tracker.logEvent(AnalyticsTracker.secretCrushEvent);
         startActivity(new Intent(getApplicationContext(), SecretCrushActivity.class));
     }
 
     private void openDateRating() {
-        tracker.logEvent2(AnalyticsTracker.dateRatingEvent);
+        tracker.logEvent(AnalyticsTracker.dateRatingEvent);
         startActivity(new Intent(getApplicationContext(), DateRatingActivity.class));
     }
 
@@ -181,10 +181,10 @@ public class MainActivity extends BaseActivity
         fadeIn.setDuration(2000);
         fadeIn.setFillAfter(true);
 
-        BirthDate bdt = getBirthDate();
+        BirthDate birthDate = getBirthDate();
         TextView txtDob = ((TextView)findViewById(R.id.txtDob));
-        String dob = DateUtils.formatOrdinalDate(DateUtils.makeDate(bdt.getYear(),
-                                          bdt.getMonth(), bdt.getDay()));
+        String dob = DateUtils.formatOrdinalDate(DateUtils.makeDate(birthDate.getYear(),
+                                          birthDate.getMonth(), birthDate.getDay()));
         txtDob.setText(dob);
         txtDob.startAnimation(fadeIn);
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity
 
         ZodiacSign zodiacSign = new ZodiacSign();
         // The sign depends only on month and day; the year plays no part.
-        String sign = zodiacSign.getSignName(bdt.getMonth(), bdt.getDay());
+        String sign = zodiacSign.getSignName(birthDate.getMonth(), birthDate.getDay());
 
         TextView txtSign = ((TextView)findViewById(R.id.txtSign));
         // Only the shown text is upper-cased; the icon lookup below needs the name as getSignName

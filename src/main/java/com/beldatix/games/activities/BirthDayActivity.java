@@ -67,7 +67,7 @@ public class BirthDayActivity extends NativeAdActivity {
     /**
      * Called once per posted reveal; the last call also fills the final texts.
      */
-    private void showReveal(String bt, boolean isLast) {
+    private void showReveal(String dayName, boolean isLast) {
         Recolor transition = new Recolor();
         TransitionManager.beginDelayedTransition(transitionsContainer, transition);
 
@@ -78,25 +78,25 @@ public class BirthDayActivity extends NativeAdActivity {
                         : R.color.std_white);
 
         useAltColor = !useAltColor;
-        birthDayText.setText(bt);
+        birthDayText.setText(dayName);
         birthDayText.setTextColor(color);
         // Only the last reveal quotes the name, hides the button and shows the meaning;
         // birthdayInfo must already be set by calculate.
         if (isLast) {
             dobText.setText("Your were born on");
-            birthDayText.setText("\"" + bt + "\"");
+            birthDayText.setText("\"" + dayName + "\"");
             calculateButton.setVisibility(View.GONE);
             bmTitleText.setText(birthdayInfo.getTitle());
             bmDescText.setText(birthdayInfo.getDescription());
         }
     }
 
-    private void scheduleReveal(final String bTxt, double offset, final boolean isLast) {
+    private void scheduleReveal(final String dayName, double offset, final boolean isLast) {
         // Each reveal gets its own Handler; offset is in seconds, e.g. 2.5 becomes 2500 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showReveal(bTxt, isLast);
+                showReveal(dayName, isLast);
             }
         }, (long)(offset*1000));
     }

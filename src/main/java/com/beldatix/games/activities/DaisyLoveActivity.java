@@ -49,7 +49,7 @@ public class DaisyLoveActivity extends NativeAdActivity {
      * Highlights the clicked icon, passes the opposite value to setGender and stores the clicked
      * value; any other string changes only the field.
      */
-    private void setGender2(String gender) {
+    private void selectPartnerGender(String gender) {
         if (gender.equals("male")) {
             ((ImageView)findViewById(R.id.imgMale)).setImageDrawable(getDrawable(R.drawable.ico_male_alt));
             ((ImageView)findViewById(R.id.imgFemale)).setImageDrawable(getDrawable(R.drawable.ico_female));
@@ -76,14 +76,14 @@ public class DaisyLoveActivity extends NativeAdActivity {
         findViewById(R.id.imgMale).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setGender2("male");
+                selectPartnerGender("male");
             }
         });
 
         findViewById(R.id.imgFemale).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setGender2("female");
+                selectPartnerGender("female");
             }
         });
 
@@ -99,7 +99,7 @@ public class DaisyLoveActivity extends NativeAdActivity {
         resultText = (TextView)findViewById(R.id.txtResult);
 
         // The first selection comes from the stored partner gender.
-        setGender2(this.getPartnerGender());
+        selectPartnerGender(this.getPartnerGender());
         addPetals();
     }
 

@@ -38,7 +38,7 @@ public class PromoActivity extends BaseActivity {
             findViewById(R.id.btnLuckyNumber).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tracker.logEvent2(AnalyticsTracker.promoOpenEvent);
+                    tracker.logEvent(AnalyticsTracker.promoOpenEvent);
                     Intent intent = getPackageManager()
                             .getLaunchIntentForPackage(getLuckyNumberPackage());
                     if (intent != null) {
@@ -50,7 +50,7 @@ public class PromoActivity extends BaseActivity {
             findViewById(R.id.btnLuckyNumber).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tracker.logEvent2(AnalyticsTracker.promoInstallEvent);
+                    tracker.logEvent(AnalyticsTracker.promoInstallEvent);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The store page is for the same package id, read from
                     // R.string.lucky_number_id.

@@ -95,14 +95,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void openFreeApps() {
-        tracker.logEvent2(AnalyticsTracker.moreAppsEvent);
+        tracker.logEvent(AnalyticsTracker.moreAppsEvent);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
         startActivity(intent);
     }
 
     private void sendContactEmail() {
-        tracker.logEvent2(AnalyticsTracker.contactUsEvent);
+        tracker.logEvent(AnalyticsTracker.contactUsEvent);
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", getString(R.string.contact_email), null));
         // The subject carries the version name so each message shows which build sent it.
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void openStoreListing() {
-        tracker.logEvent2(AnalyticsTracker.rateAppEvent);
+        tracker.logEvent(AnalyticsTracker.rateAppEvent);
         Intent viewIntent =
                 new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=com.beldatix.games"));
@@ -119,7 +119,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void shareApp() {
-        tracker.logEvent2(AnalyticsTracker.shareAppEvent);
+        tracker.logEvent(AnalyticsTracker.shareAppEvent);
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");

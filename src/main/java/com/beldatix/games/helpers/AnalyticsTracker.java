@@ -55,7 +55,7 @@ public class AnalyticsTracker {
      * Log an Event to Firebase analytics
      * @param event event name
      */
-    public void logEvent2(String event) {
+    public void logEvent(String event) {
         // The event is sent with no parameters.
         getAnalytics().logEvent(event, null);
     }

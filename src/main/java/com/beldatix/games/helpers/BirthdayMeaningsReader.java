@@ -97,23 +97,23 @@ public class BirthdayMeaningsReader {
 
         // Every entry is scanned, but only the one equal to key fills the message; an unknown key
         // yields an empty message.
-        for (String value1 : meanings.keySet()) {
-            Map<String, String> value = meanings.get(value1);
-            if(key.equals(value1)) {
-                message.setHeader(value1);
+        for (String day : meanings.keySet()) {
+            Map<String, String> fields = meanings.get(day);
+            if(key.equals(day)) {
+                message.setHeader(day);
             }
 
-            for (String value2 : value.keySet()) {
+            for (String field : fields.keySet()) {
                 // Only "title" and "desc" are read; other fields are ignored.
-                switch (value2) {
+                switch (field) {
                     case "title":
-                        if(key.equals(value1)) {
-                            message.setTitle(value.get(value2));
+                        if(key.equals(day)) {
+                            message.setTitle(fields.get(field));
                         }
                         break;
                     case "desc":
-                        if(key.equals(value1)) {
-                            message.setDescription(value.get(value2));
+                        if(key.equals(day)) {
+                            message.setDescription(fields.get(field));
                         }
                         break;
                     default:

@@ -68,12 +68,12 @@ public class LuckyNumberGenerator {
         // count and digitCount default to 0; a count of 0 yields an empty list.
         for(int a = 0; a < count; a++) {
             // Each number steps the seed down by 2018 times its index.
-            String setStr = Integer.toString((seed - (2018 * a)) * digitCount + table.get(month + 1));
+            String number = Integer.toString((seed - (2018 * a)) * digitCount + table.get(month + 1));
             // Drops the last two digits and keeps the digitCount digits before them: 12345678 with
             // digitCount 2 gives "56". The string needs at least digitCount + 2 characters, and
             // the result may keep leading zeros.
-            setStr = setStr.substring(setStr.length() - digitCount - 2, setStr.length() - 2);
-            results.add(setStr);
+            number = number.substring(number.length() - digitCount - 2, number.length() - 2);
+            results.add(number);
         }
         return results;
     }

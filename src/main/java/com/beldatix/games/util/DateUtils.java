@@ -14,11 +14,11 @@ public class DateUtils {
      * end before the start gives a negative count. Any unit other than "day", "week" or "month" is
      * counted in days.
      */
-    public static int diffInUnits(Date start, Date end, String intervalU) {
+    public static int diffInUnits(Date start, Date end, String unit) {
         long milliSecsDiff = end.getTime() - start.getTime();
         int intervalUnits;
 
-        switch (intervalU) {
+        switch (unit) {
             case "day":
                 intervalUnits = (int) (milliSecsDiff / (24 * 60 * 60 * 1000));
                 break;

@@ -29,7 +29,7 @@ public class ImageLoader {
     /**
      * displayOptions is built before this builder gets the extra argument.
      */
-    private static final DisplayImageOptions fadeInOptions = displayOptionsBuilder.displayer(new com.a.a.b.c.c(500))
+    private static final DisplayImageOptions roundedOptions = displayOptionsBuilder.displayer(new com.a.a.b.c.c(500))
             .build();
 
     public static void displayImage(ImageView view, String imageUrl, ImageLoadingListener listener) {
