@@ -3,14 +3,14 @@ package com.facebook.ads;
 
 public interface AdListener {
     /** The ad was loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
     /** The ad failed. */
-    void a(Ad ad, AdError adError);
+    void onError(Ad ad, AdError adError);
 
     /** The ad was clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
     /** The ad was shown (impression). */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

@@ -15,7 +15,7 @@ public class NativeAd implements Ad {
         }
 
         /** The icon's URI. */
-        public String a() {
+        public String getUrl() {
             return uri;
         }
     }
@@ -34,46 +34,46 @@ public class NativeAd implements Ad {
     }
 
     /** Sets the listener. */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Icon. */
-    public Image d() {
+    public Image getAdIcon() {
         return icon;
     }
 
     /** Title. */
-    public String f() {
+    public String getAdTitle() {
         return title;
     }
 
     /** Body. */
-    public String g() {
+    public String getAdBody() {
         return body;
     }
 
     /** Call-to-action text. */
-    public String h() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
     /** AdChoices link. */
-    public String s() {
+    public String getAdChoicesLinkUrl() {
         return "https://www.facebook.com/ads/choices";
     }
 
     /** Registers the views whose click is the ad's click; reports the impression. */
-    public void a(View view, List<View> clickableViews) {
+    public void registerViewForInteraction(View view, List<View> clickableViews) {
         for (View clickable : clickableViews) {
             clickable.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.b(this);
+                    listener.onAdClicked(this);
                 }
             });
         }
         if (listener != null) {
-            listener.c(this);
+            listener.onLoggingImpression(this);
         }
     }
 }

@@ -12,10 +12,10 @@ public class NativeAdsManager {
     /** Callbacks of the whole batch. */
     public interface Listener {
         /** The ads were loaded. */
-        void m();
+        void onAdsLoaded();
 
         /** Loading failed. */
-        void a(AdError adError);
+        void onAdError(AdError adError);
     }
 
     private final int count;
@@ -27,12 +27,12 @@ public class NativeAdsManager {
     }
 
     /** Sets the listener. */
-    public void a(Listener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
     /** Loads {@code count} test ads and reports them on the main thread. */
-    public void a() {
+    public void loadAds() {
         // A framework PNG, so the image loader can show it from "drawable://".
         String iconUri = "drawable://" + android.R.drawable.star_big_on;
         ads.clear();
@@ -42,13 +42,13 @@ public class NativeAdsManager {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.m();
+                listener.onAdsLoaded();
             }
         });
     }
 
     /** The next ad, or null when none is left. */
-    public NativeAd b() {
+    public NativeAd nextNativeAd() {
         return ads.poll();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public abstract class NativeAdActivity extends BaseActivity implements AdListener, NativeAdsManager.Listener {
     /**
-     * Set by loadNativeAds; m() does nothing while it is still null.
+     * Set by loadNativeAds; onAdsLoaded() does nothing while it is still null.
      */
     protected NativeAdsManager nativeAdManager;
 
@@ -37,7 +37,7 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
      * @return View
      */
     private View createAdView(NativeAd ad) {
-        NativeAd.Image icon = ad.d();
+        NativeAd.Image icon = ad.getAdIcon();
 
         LayoutInflater inflater = LayoutInflater.from(this);
         View adView = inflater.inflate(R.layout.item_native_ad, null);
@@ -53,16 +53,16 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
 
         Button callToAction = (Button) adView.findViewById(R.id.btnView);
 
-        ImageLoader.displayImage(feedImage, icon.a(), null);
+        ImageLoader.displayImage(feedImage, icon.getUrl(), null);
         feedMediaView.setNativeAd(ad);
-        feedTitle.setText(ad.f());
-        feedItemTitle.setText(ad.g());
-        callToAction.setText(ad.h());
+        feedTitle.setText(ad.getAdTitle());
+        feedItemTitle.setText(ad.getAdBody());
+        callToAction.setText(ad.getAdCallToAction());
         // The label text is fixed here and not taken from the ad.
         feedItemSponsoredAd.setText("Sponsored");
         callToAction.setFocusable(false);
 
-        ad.s();
+        ad.getAdChoicesLinkUrl();
         // Index 0 puts the AdChoices view first in its container.
         adChoicesContainer.addView(new AdChoicesView(this, ad, true), 0);
 
@@ -75,33 +75,33 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
         clickableViews.add(feedImage);
         clickableViews.add(feedMediaView);
 
-        ad.a(itemFrame, clickableViews);
+        ad.registerViewForInteraction(itemFrame, clickableViews);
 
         return adView;
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
 
     }
 
     @Override
-    public void a(Ad ad, AdError adError) {
-        Log.e("ERROR", "Facebook Single Ad error: " + adError.b());
+    public void onError(Ad ad, AdError adError) {
+        Log.e("ERROR", "Facebook Single Ad error: " + adError.getErrorMessage());
     }
 
     @Override
-    public void a(AdError adError) {
-        Log.e("ERROR", "Facebook Multiple Ads error: " + adError.b());
+    public void onAdError(AdError adError) {
+        Log.e("ERROR", "Facebook Multiple Ads error: " + adError.getErrorMessage());
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
 
     }
 
@@ -110,18 +110,18 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
      */
     protected void loadNativeAds() {
         try {
-            // The count of 2 matches the two passes in m(). Any exception is printed and
+            // The count of 2 matches the two passes in onAdsLoaded(). Any exception is printed and
             // swallowed, so the screen just shows no ads.
             nativeAdManager = new NativeAdsManager(getApplicationContext(), "YOUR_PLACEMENT_ID", 2);
-            nativeAdManager.a(this);
-            nativeAdManager.a();
+            nativeAdManager.setListener(this);
+            nativeAdManager.loadAds();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void m() {
+    public void onAdsLoaded() {
         if (nativeAdManager != null) {
 
             // Layouts without an R.id.nativeAdList container get no ads.
@@ -131,10 +131,10 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
                 try {
                     // A null ad is skipped, so fewer than two views may be added.
                     for(int i = 0; i < 2; i++) {
-                        NativeAd ad = nativeAdManager.b();
+                        NativeAd ad = nativeAdManager.nextNativeAd();
                         if(ad != null) {
-                            ad.a(this);
-                            Log.e("ERROR", "Ad Title:" + ad.f());
+                            ad.setAdListener(this);
+                            Log.e("ERROR", "Ad Title:" + ad.getAdTitle());
                             View adView = createAdView(ad);
                             nativeAdList.addView(adView);
                         }
