@@ -7,7 +7,7 @@ import android.content.Context;
 public class DatePickerDialog extends AlertDialog {
     /** Receives the picked date; months are zero-based. */
     public interface OnDateSetListener {
-        void a(DatePicker view, int year, int month, int day);
+        void onDateSet(DatePicker view, int year, int month, int day);
     }
 
     public DatePickerDialog(Context context, DatePicker picker, OnDateSetListener listener) {
@@ -16,7 +16,7 @@ public class DatePickerDialog extends AlertDialog {
         setButton(BUTTON_POSITIVE, "OK", (dialog, which) -> {
             picker.clearFocus();
             if (listener != null) {
-                listener.a(picker, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
+                listener.onDateSet(picker, picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
             }
         });
         setButton(BUTTON_NEGATIVE, "Cancel", (dialog, which) -> { });

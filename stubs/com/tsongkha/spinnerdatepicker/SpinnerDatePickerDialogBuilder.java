@@ -15,19 +15,19 @@ public class SpinnerDatePickerDialogBuilder {
     private Calendar maxDate;
 
     /** Sets the context. */
-    public SpinnerDatePickerDialogBuilder a(Context context) {
+    public SpinnerDatePickerDialogBuilder context(Context context) {
         this.context = context;
         return this;
     }
 
     /** Sets the listener called when the user confirms. */
-    public SpinnerDatePickerDialogBuilder a(DatePickerDialog.OnDateSetListener listener) {
+    public SpinnerDatePickerDialogBuilder callback(DatePickerDialog.OnDateSetListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Sets the shown date. */
-    public SpinnerDatePickerDialogBuilder a(int year, int month, int day) {
+    public SpinnerDatePickerDialogBuilder defaultDate(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
@@ -35,19 +35,19 @@ public class SpinnerDatePickerDialogBuilder {
     }
 
     /** Sets the earliest date. */
-    public SpinnerDatePickerDialogBuilder b(int year, int month, int day) {
+    public SpinnerDatePickerDialogBuilder minDate(int year, int month, int day) {
         minDate = date(year, month, day);
         return this;
     }
 
     /** Sets the latest date. */
-    public SpinnerDatePickerDialogBuilder c(int year, int month, int day) {
+    public SpinnerDatePickerDialogBuilder maxDate(int year, int month, int day) {
         maxDate = date(year, month, day);
         return this;
     }
 
     /** Builds the dialog. */
-    public DatePickerDialog a() {
+    public DatePickerDialog build() {
         DatePicker picker = new DatePicker(context);
         if (minDate != null) {
             picker.setMinDate(minDate.getTimeInMillis());

@@ -49,7 +49,7 @@ public class DatePickerFragment
      * @param day Day
      */
     @Override
-    public void a(DatePicker view, int year, int month, int day) {
+    public void onDateSet(DatePicker view, int year, int month, int day) {
         // Values are passed on exactly as the picker reports them, month included.
         dateListener.onDateSet(year, month, day);
     }
@@ -64,19 +64,19 @@ public class DatePickerFragment
         final Calendar c = Calendar.getInstance();
         // initialDate is dereferenced here, so it must not be null.
         SpinnerDatePickerDialogBuilder datePickerBuilder = new SpinnerDatePickerDialogBuilder()
-                .a(getActivity())
-                .a(this)
-                .a(initialDate.getYear(), initialDate.getMonth(), initialDate.getDay());
+                .context(getActivity())
+                .callback(this)
+                .defaultDate(initialDate.getYear(), initialDate.getMonth(), initialDate.getDay());
 
         // Only non-null bounds are applied; a null leaves that end of the range unset.
         if(minDate != null) {
-            datePickerBuilder.b(minDate.getYear(), minDate.getMonth(), minDate.getDay());
+            datePickerBuilder.minDate(minDate.getYear(), minDate.getMonth(), minDate.getDay());
         }
         if(maxDate != null) {
-            datePickerBuilder.c(maxDate.getYear(), maxDate.getMonth(), maxDate.getDay());
+            datePickerBuilder.maxDate(maxDate.getYear(), maxDate.getMonth(), maxDate.getDay());
         }
 
-        Dialog dialog = datePickerBuilder.a();
+        Dialog dialog = datePickerBuilder.build();
         dialog.setTitle("Date of Birth:");
         return dialog;
     }
