@@ -14,7 +14,7 @@ import com.transitionseverywhere.extra.Scale;
 import com.beldatix.games.helpers.AgeCalculator;
 import com.beldatix.games.model.BirthDate;
 import com.beldatix.games.util.DateUtils;
-import com.b.d;
+import com.b.Fade;
 import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.TransitionSet;
 
@@ -76,7 +76,7 @@ public class AgeCalculatorActivity extends NativeAdActivity {
         Scale scaleAnimator = new Scale(0.5f);
         scaleAnimator.setDuration(2000L);
 
-        d fadeTransition = new d();
+        Fade fadeTransition = new Fade();
         fadeTransition.setDuration(2000L);
 
         // useFadeTransition is never reassigned in this class, so LinearOutSlowIn is always chosen.

@@ -14,7 +14,7 @@ import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import com.transitionseverywhere.extra.Scale;
 import com.beldatix.games.helpers.DaisyLove;
-import com.b.d;
+import com.b.Fade;
 import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.TransitionSet;
 
@@ -115,7 +115,7 @@ public class DaisyLoveActivity extends NativeAdActivity {
         Scale scaleAnimator = new Scale(0.5f);
         scaleAnimator.setDuration(1000L);
 
-        d fadeTransition = new d();
+        Fade fadeTransition = new Fade();
         fadeTransition.setDuration(1000L);
 
         TransitionSet set = new TransitionSet()

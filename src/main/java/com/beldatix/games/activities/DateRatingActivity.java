@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.beldatix.games.R;
+import com.b.Fade;
 import android.support.v4.view.animation.LinearOutSlowInInterpolator;
 import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import com.transitionseverywhere.extra.Scale;
@@ -121,7 +122,7 @@ public class DateRatingActivity extends NativeAdActivity implements DateSetListe
         LuckMeter luckRating = new LuckMeter(getName(), (String)partnerNameView.getText(), (String)whereView.getText(), birthDate);
         Scale scale = new Scale(0.5f);
         scale.setDuration(2000L);
-        com.b.d fade = new com.b.d();
+        Fade fade = new Fade();
         fade.setDuration(2000L);
         // useSlideTransition is private and never reassigned, so the first option is always the
         // one used.

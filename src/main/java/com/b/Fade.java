@@ -13,46 +13,46 @@ import com.transitionseverywhere.TransitionValues;
 import com.transitionseverywhere.Visibility;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public class d extends Visibility {
+public class Fade extends Visibility {
 
-    public d() {
+    public Fade() {
         super();
     }
 
-    public d(int direction) {
+    public Fade(int direction) {
         super();
         setMode(direction);
     }
 
     /**
-     * Turns on a hardware layer only when none was set. c records that, so only a layer set here
-     * is cleared at the end, when alpha b is restored.
+     * Turns on a hardware layer only when none was set. layerTypeChanged records that, so only a
+     * layer set here is cleared at the end, when the alpha is restored.
      */
-    private static class a_2 extends AnimatorListenerAdapter {
+    private static class FadeAnimatorListener extends AnimatorListenerAdapter {
 
-        private float b;
-        private final View a;
-        private boolean c = false;
+        private float alpha;
+        private final View view;
+        private boolean layerTypeChanged = false;
 
-        public a_2(View view, float alpha) {
-            this.a = view;
-            this.b = alpha;
+        public FadeAnimatorListener(View view, float alpha) {
+            this.view = view;
+            this.alpha = alpha;
         }
 
         @Override
         public void onAnimationStart(Animator animation) {
-            if (a.hasOverlappingRendering() &&
-                    a.getLayerType() == View.LAYER_TYPE_NONE) {
-                c = true;
-                a.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+            if (view.hasOverlappingRendering() &&
+                    view.getLayerType() == View.LAYER_TYPE_NONE) {
+                layerTypeChanged = true;
+                view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             }
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            a.setAlpha(b);
-            if (c) {
-                a.setLayerType(View.LAYER_TYPE_NONE, null);
+            view.setAlpha(alpha);
+            if (layerTypeChanged) {
+                view.setLayerType(View.LAYER_TYPE_NONE, null);
             }
         }
     }
@@ -61,7 +61,7 @@ public class d extends Visibility {
      * Both ends scale by the view's current alpha. For example, at alpha 0.8 a fade-in runs from 0
      * to 0.8.
      */
-    private Animator a(final View view, float startAlpha, float endAlpha, TransitionValues values) {
+    private Animator createAnimation(final View view, float startAlpha, float endAlpha, TransitionValues values) {
         float initAlpha = view.getAlpha();
         float startVal = initAlpha * startAlpha;
         float endVal = initAlpha * endAlpha;
@@ -77,7 +77,7 @@ public class d extends Visibility {
         // Needed because a single-value ofFloat takes its start from the property's current value.
         view.setAlpha(startVal);
         final ObjectAnimator anim = ObjectAnimator.ofFloat(view, View.ALPHA, endVal);
-        anim.addListener(new a_2(view, initAlpha));
+        anim.addListener(new FadeAnimatorListener(view, initAlpha));
 
         // Restore the original alpha once the transition ends
         addListener(new Transition.TransitionListenerAdapter() {
@@ -94,13 +94,13 @@ public class d extends Visibility {
 
     @Override
     public Animator onAppear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
-        return a(view, 0, 1, startValues);
+        return createAnimation(view, 0, 1, startValues);
     }
 
     @Override
     public Animator onDisappear(ViewGroup sceneRoot, View view, TransitionValues startValues, TransitionValues endValues) {
         // Both appear and disappear read the captured alpha from startValues.
-        return a(view, 1, 0, startValues);
+        return createAnimation(view, 1, 0, startValues);
     }
 
     @Override

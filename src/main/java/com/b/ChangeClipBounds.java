@@ -16,15 +16,15 @@ import com.transitionseverywhere.utils.RectEvaluator;
 import com.transitionseverywhere.utils.ViewUtils;
 
 @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-public class c extends Transition {
+public class ChangeClipBounds extends Transition {
 
-    private static final String[] b = {"android:clipBounds:clip"};
-    public static Property<View, Rect> a;
+    private static final String[] PROPERTIES = {"android:clipBounds:clip"};
+    public static Property<View, Rect> CLIP_BOUNDS;
 
     static {
         // Below ICE_CREAM_SANDWICH the property stays null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            a = new Property<View, Rect>(Rect.class, "clipBounds") {
+            CLIP_BOUNDS = new Property<View, Rect>(Rect.class, "clipBounds") {
                 @Override
                 public Rect get(View object) {
                     return ViewUtils.getClipBounds(object);
@@ -36,11 +36,11 @@ public class c extends Transition {
                 }
             };
         } else {
-            a = null;
+            CLIP_BOUNDS = null;
         }
     }
 
-    private void d(TransitionValues transitionValues) {
+    private void captureValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         // Views that are GONE record no values, so the animator factory below returns null for
         // them.
@@ -60,17 +60,17 @@ public class c extends Transition {
 
     @Override
     public String[] getTransitionProperties() {
-        return b;
+        return PROPERTIES;
     }
 
     @Override
     public void captureStartValues(TransitionValues transitionValues) {
-        d(transitionValues);
+        captureValues(transitionValues);
     }
 
     @Override
     public void captureEndValues(TransitionValues transitionValues) {
-        d(transitionValues);
+        captureValues(transitionValues);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class c extends Transition {
         ViewUtils.setClipBounds(endValues.view, start);
         RectEvaluator evaluator = new RectEvaluator(new Rect());
         ObjectAnimator animator = ObjectAnimator.ofObject(endValues.view,
-                a, evaluator, start, end);
+                CLIP_BOUNDS, evaluator, start, end);
         // With no clip at the end, the clip is removed once the animation has run.
         if (endIsNull) {
             final View view = endValues.view;
