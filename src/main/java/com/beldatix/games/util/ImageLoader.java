@@ -3,6 +3,8 @@ package com.beldatix.games.util;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.a.a.b.c.FadeInBitmapDisplayer;
+import com.a.a.b.c.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -19,7 +21,7 @@ public class ImageLoader {
      */
     private static final DisplayImageOptions.Builder displayOptionsBuilder = new DisplayImageOptions.Builder()
             .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-            .displayer(new com.a.a.b.c.b(300, true, false, false))
+            .displayer(new FadeInBitmapDisplayer(300, true, false, false))
             .cacheOnDisk(true)
             .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.ARGB_8888);
@@ -29,7 +31,7 @@ public class ImageLoader {
     /**
      * displayOptions is built before this builder gets the extra argument.
      */
-    private static final DisplayImageOptions roundedOptions = displayOptionsBuilder.displayer(new com.a.a.b.c.c(500))
+    private static final DisplayImageOptions roundedOptions = displayOptionsBuilder.displayer(new RoundedBitmapDisplayer(500))
             .build();
 
     public static void displayImage(ImageView view, String imageUrl, ImageLoadingListener listener) {

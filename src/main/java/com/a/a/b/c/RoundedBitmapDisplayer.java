@@ -21,18 +21,18 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
  * Displays bitmap with rounded corners.
  * 
  */
-public class c implements BitmapDisplayer {
+public class RoundedBitmapDisplayer implements BitmapDisplayer {
 
-	protected final int a;
-	protected final int b;
+	protected final int cornerRadius;
+	protected final int margin;
 
-	public c(int cornerRadiusPixels) {
+	public RoundedBitmapDisplayer(int cornerRadiusPixels) {
 		this(cornerRadiusPixels, 0);
 	}
 
-	public c(int cornerRadiusPixels, int marginPixels) {
-		this.a = cornerRadiusPixels;
-		this.b = marginPixels;
+	public RoundedBitmapDisplayer(int cornerRadiusPixels, int marginPixels) {
+		this.cornerRadius = cornerRadiusPixels;
+		this.margin = marginPixels;
 	}
 
 	@Override
@@ -42,41 +42,41 @@ public class c implements BitmapDisplayer {
 			throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
 		}
 
-		imageAware.setImageDrawable(new a_2(bitmap, this.a, b));
+		imageAware.setImageDrawable(new RoundedDrawable(bitmap, cornerRadius, margin));
 	}
 
-	public static class a_2 extends Drawable {
+	public static class RoundedDrawable extends Drawable {
 
-		protected final float a;
-		protected final int b;
+		protected final float cornerRadius;
+		protected final int margin;
 
-		protected final RectF d;
-		protected final BitmapShader e;
+		protected final RectF bitmapRect;
+		protected final BitmapShader bitmapShader;
 
-		protected final RectF c = new RectF();
+		protected final RectF rect = new RectF();
 
-		protected final Paint f;
+		protected final Paint paint;
 
-		public a_2(Bitmap bitmap, int cornerRadius, int margin) {
-			this.a = cornerRadius;
-			this.b = margin;
+		public RoundedDrawable(Bitmap bitmap, int cornerRadius, int margin) {
+			this.cornerRadius = cornerRadius;
+			this.margin = margin;
 
-			e = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+			bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 			// Source rect is the bitmap inset by the margin on every side, e.g. a 100x80 bitmap
 			// with margin 5 gives (5, 5, 95, 75).
-			d = new RectF(margin, margin, bitmap.getWidth() - margin, bitmap.getHeight() - margin);
+			bitmapRect = new RectF(margin, margin, bitmap.getWidth() - margin, bitmap.getHeight() - margin);
 
-			f = new Paint();
-			f.setAntiAlias(true);
-			f.setShader(e);
-			f.setFilterBitmap(true);
-			f.setDither(true);
+			paint = new Paint();
+			paint.setAntiAlias(true);
+			paint.setShader(bitmapShader);
+			paint.setFilterBitmap(true);
+			paint.setDither(true);
 		}
 
 		@Override
 		public void draw(Canvas canvas) {
-			// c stays empty until onBoundsChange runs, so nothing is drawn before bounds are set.
-			canvas.drawRoundRect(c, a, a, f);
+			// rect stays empty until onBoundsChange runs, so nothing is drawn before bounds are set.
+			canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
 		}
 
 		@Override
@@ -86,12 +86,12 @@ public class c implements BitmapDisplayer {
 
 		@Override
 		public void setAlpha(int alpha) {
-			f.setAlpha(alpha);
+			paint.setAlpha(alpha);
 		}
 
 		@Override
 		public void setColorFilter(ColorFilter cf) {
-			f.setColorFilter(cf);
+			paint.setColorFilter(cf);
 		}
 
 		@Override
@@ -99,11 +99,11 @@ public class c implements BitmapDisplayer {
 			super.onBoundsChange(bounds);
 			// Destination rect uses the same margin; FILL maps source onto it, so the bitmap may
 			// stretch if aspect ratios differ.
-			c.set(b, b, bounds.width() - b, bounds.height() - b);
+			rect.set(margin, margin, bounds.width() - margin, bounds.height() - margin);
 
 			Matrix shaderMatrix = new Matrix();
-			shaderMatrix.setRectToRect(d, c, Matrix.ScaleToFit.FILL);
-			e.setLocalMatrix(shaderMatrix);
+			shaderMatrix.setRectToRect(bitmapRect, rect, Matrix.ScaleToFit.FILL);
+			bitmapShader.setLocalMatrix(shaderMatrix);
 		}
 	}
 }

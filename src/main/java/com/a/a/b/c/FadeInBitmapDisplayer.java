@@ -13,25 +13,25 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
  * The displayer that show {@link android.widget.ImageView} with "fade in" animation
  *
  */
-public class b implements BitmapDisplayer {
+public class FadeInBitmapDisplayer implements BitmapDisplayer {
 
 	/**
 	 * Duration in milliseconds, used only when the load source below allows a fade.
 	 */
-	private final int a;
-	private final boolean b;
-	private final boolean c;
-	private final boolean d;
+	private final int durationMillis;
+	private final boolean animateFromNetwork;
+	private final boolean animateFromDisk;
+	private final boolean animateFromMemory;
 
 	/**
 	 * @param durationMillis
 	 *            {@linkplain AlphaAnimation Duration} for fade-in animation (in milliseconds)
 	 */
-	public b(int durationMillis, boolean animateFromNetwork, boolean animateFromDisc, boolean animateFromMemory) {
-		this.a = durationMillis;
-		this.b = animateFromNetwork;
-		this.c = animateFromDisc;
-		this.d = animateFromMemory;
+	public FadeInBitmapDisplayer(int durationMillis, boolean animateFromNetwork, boolean animateFromDisc, boolean animateFromMemory) {
+		this.durationMillis = durationMillis;
+		this.animateFromNetwork = animateFromNetwork;
+		this.animateFromDisk = animateFromDisc;
+		this.animateFromMemory = animateFromMemory;
 	}
 
 	@Override
@@ -40,15 +40,15 @@ public class b implements BitmapDisplayer {
 		imageAware.setImageBitmap(bitmap);
 
 		// Each flag enables the fade for one load source; any other source only sets the bitmap.
-		if ((b && loadedFrom == LoadedFrom.NETWORK)
-				|| (c && loadedFrom == LoadedFrom.DISC_CACHE)
-				|| (d && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
-			a(imageAware.getWrappedView(), this.a);
+		if ((animateFromNetwork && loadedFrom == LoadedFrom.NETWORK)
+				|| (animateFromDisk && loadedFrom == LoadedFrom.DISC_CACHE)
+				|| (animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
+			animate(imageAware.getWrappedView(), durationMillis);
 		}
 	}
 
 	/** Animates the given view with "fade-in" effect */
-	public static void a(View targetView, int durationMillis) {
+	public static void animate(View targetView, int durationMillis) {
 		// A null view is skipped, so the call then does nothing.
 		if (targetView != null) {
 			AlphaAnimation fadeImage = new AlphaAnimation(0, 1);
