@@ -182,13 +182,13 @@ public class MainActivity extends BaseActivity
         fadeIn.setFillAfter(true);
 
         BirthDate birthDate = getBirthDate();
-        TextView txtDob = ((TextView)findViewById(R.id.txtDob));
+        TextView txtDob = findViewById(R.id.txtDob);
         String dob = DateUtils.formatOrdinalDate(DateUtils.makeDate(birthDate.getYear(),
                                           birthDate.getMonth(), birthDate.getDay()));
         txtDob.setText(dob);
         txtDob.startAnimation(fadeIn);
 
-        TextView txtName= ((TextView)findViewById(R.id.txtName));
+        TextView txtName= findViewById(R.id.txtName);
         txtName.setText(getName());
         txtName.startAnimation(fadeIn);
 
@@ -196,13 +196,13 @@ public class MainActivity extends BaseActivity
         // The sign depends only on month and day; the year plays no part.
         String sign = zodiacSign.getSignName(birthDate.getMonth(), birthDate.getDay());
 
-        TextView txtSign = ((TextView)findViewById(R.id.txtSign));
+        TextView txtSign = findViewById(R.id.txtSign);
         // Only the shown text is upper-cased; the icon lookup below needs the name as getSignName
         // returned it.
         txtSign.setText(sign.toUpperCase());
         txtSign.startAnimation(fadeIn);
 
-        ImageView imgSign = ((ImageView)findViewById(R.id.imgSign));
+        ImageView imgSign = findViewById(R.id.imgSign);
         imgSign.setImageResource(ZodiacSign.getSignIcon(sign));
         imgSign.startAnimation(fadeIn);
     }

@@ -44,8 +44,8 @@ public class AgeCalculatorActivity extends NativeAdActivity {
             }
         });
 
-        monthsText = (TextView)findViewById(R.id.txtInMonth);
-        transitionsContainer = (LinearLayout) findViewById(R.id.transitionsContainer);
+        monthsText = findViewById(R.id.txtInMonth);
+        transitionsContainer = findViewById(R.id.transitionsContainer);
     }
 
     /**

@@ -50,13 +50,13 @@ public class BirthDayActivity extends NativeAdActivity {
             }
         });
 
-        dobText = (TextView)findViewById(R.id.txtDob);
-        birthDayText = (TextView)findViewById(R.id.txtBirthDay);
-        transitionsContainer = (LinearLayout) findViewById(R.id.transitionsContainer);
-        calculateButton = ((Button)findViewById(R.id.calculate));
+        dobText = findViewById(R.id.txtDob);
+        birthDayText = findViewById(R.id.txtBirthDay);
+        transitionsContainer = findViewById(R.id.transitionsContainer);
+        calculateButton = findViewById(R.id.calculate);
 
-        bmTitleText = (TextView)findViewById(R.id.txtBmTitle);
-        bmDescText = (TextView)findViewById(R.id.txtBmDesc);
+        bmTitleText = findViewById(R.id.txtBmTitle);
+        bmDescText = findViewById(R.id.txtBmDesc);
 
         birthdayCalculator = new BirthdayMeaningsReader(this.getApplicationContext());
 

@@ -94,9 +94,9 @@ public class DaisyLoveActivity extends NativeAdActivity {
             }
         });
 
-        transitionsContainer = (LinearLayout) findViewById(R.id.transitionsContainer);
+        transitionsContainer = findViewById(R.id.transitionsContainer);
         daisyCalculator = new DaisyLove();
-        resultText = (TextView)findViewById(R.id.txtResult);
+        resultText = findViewById(R.id.txtResult);
 
         // The first selection comes from the stored partner gender.
         selectPartnerGender(this.getPartnerGender());
@@ -137,7 +137,7 @@ public class DaisyLoveActivity extends NativeAdActivity {
     }
 
     private void addPetals() {
-        RelativeLayout layoutDaisy = (RelativeLayout) findViewById(R.id.layoutDaisy);
+        RelativeLayout layoutDaisy = findViewById(R.id.layoutDaisy);
 
         // Ten petals, matching the limit of 10 in onPetalClicked.
         for (int count = 1; count <= 10; ++count) {

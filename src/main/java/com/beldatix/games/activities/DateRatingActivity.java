@@ -90,11 +90,11 @@ public class DateRatingActivity extends NativeAdActivity implements DateSetListe
             }
         });
 
-        partnerNameView = (TextView)findViewById(R.id.txtPartnerName);
-        whereView = (TextView)findViewById(R.id.txtWhere);
-        whenView = (TextView)findViewById(R.id.txtWhen);
-        resultView = (TextView)findViewById(R.id.txtResult);
-        transitionsContainer = (LinearLayout)findViewById(R.id.transitionsContainer);
+        partnerNameView = findViewById(R.id.txtPartnerName);
+        whereView = findViewById(R.id.txtWhere);
+        whenView = findViewById(R.id.txtWhen);
+        resultView = findViewById(R.id.txtResult);
+        transitionsContainer = findViewById(R.id.transitionsContainer);
     }
 
     private void showNameDialog() {
@@ -115,7 +115,7 @@ public class DateRatingActivity extends NativeAdActivity implements DateSetListe
     }
 
     private void calculateRating() {
-        TextView description = (TextView)findViewById(R.id.desc);
+        TextView description = findViewById(R.id.desc);
         description.setTextColor(getResources().getColor(R.color.transparent_white));
         // The rate button is only visible after onDateSet has run, so birthDate here is the picked
         // date, not the default from setupViews.

@@ -44,7 +44,7 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
     }
 
     private void showResult(String result, boolean isLast) {
-        Button calculate = (Button)findViewById(R.id.calculate);
+        Button calculate = findViewById(R.id.calculate);
         // Callers pass String.valueOf of an int. Any other text makes parseInt throw.
         int percent = Integer.parseInt(result);
         Recolor transition = new Recolor();
@@ -75,10 +75,10 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
                 showNameDialog();
             }
         });
-        transitionsContainer = (LinearLayout)findViewById(R.id.transitionsContainer);
-        matchResultView = (TextView)findViewById(R.id.txtNameMatch);
-        partnerNameView = (TextView)findViewById(R.id.txtPartnerName);
-        TextView userNameField = (TextView)findViewById(R.id.txtYourName);
+        transitionsContainer = findViewById(R.id.transitionsContainer);
+        matchResultView = findViewById(R.id.txtNameMatch);
+        partnerNameView = findViewById(R.id.txtPartnerName);
+        TextView userNameField = findViewById(R.id.txtYourName);
         userNameField.setText(getName());
     }
 
@@ -89,14 +89,14 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
     }
 
     private void calculateMatch() {
-        TextView description = (TextView)findViewById(R.id.desc);
+        TextView description = findViewById(R.id.desc);
         description.setTextColor(getResources().getColor(R.color.transparent_white));
         String partnerName = (String)partnerNameView.getText();
         // A placeholder or empty name opens the dialog instead of calculating.
         if(partnerName.equals(getString(R.string.your_partner_name)) || partnerName.equals("")) {
             showNameDialog();
         } else {
-            Button calculate = (Button)findViewById(R.id.calculate);
+            Button calculate = findViewById(R.id.calculate);
             calculate.setBackground(getDrawable(R.drawable.btn_no_bg));
             // Disabling the button stops repeated taps from queueing a second set of delayed
             // results.
@@ -122,7 +122,7 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
     }
 
     private void resetCalculateButton() {
-        Button calculate = (Button)findViewById(R.id.calculate);
+        Button calculate = findViewById(R.id.calculate);
         calculate.setText(R.string.calculate);
         calculate.setEnabled(true);
         calculate.setBackground(getDrawable(R.drawable.btn_bg));

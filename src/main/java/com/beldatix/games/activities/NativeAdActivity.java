@@ -42,16 +42,16 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
         LayoutInflater inflater = LayoutInflater.from(this);
         View adView = inflater.inflate(R.layout.item_native_ad, null);
 
-        LinearLayout itemFrame = (LinearLayout) adView.findViewById(R.id.listItemFrame);
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.adChoicesContainer);
-        TextView feedTitle = (TextView) adView.findViewById(R.id.feedTitle);
-        ImageView feedImage = (ImageView) adView.findViewById(R.id.feedImage);
-        TextView feedItemTitle = (TextView) adView.findViewById(R.id.feedItemTitle);
-        TextView feedItemSponsoredAd = (TextView) adView.findViewById(R.id.feedItemSponsoredAd);
+        LinearLayout itemFrame = adView.findViewById(R.id.listItemFrame);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.adChoicesContainer);
+        TextView feedTitle = adView.findViewById(R.id.feedTitle);
+        ImageView feedImage = adView.findViewById(R.id.feedImage);
+        TextView feedItemTitle = adView.findViewById(R.id.feedItemTitle);
+        TextView feedItemSponsoredAd = adView.findViewById(R.id.feedItemSponsoredAd);
 
-        MediaView feedMediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+        MediaView feedMediaView = adView.findViewById(R.id.native_ad_media);
 
-        Button callToAction = (Button) adView.findViewById(R.id.btnView);
+        Button callToAction = adView.findViewById(R.id.btnView);
 
         ImageLoader.displayImage(feedImage, icon.getUrl(), null);
         feedMediaView.setNativeAd(ad);
@@ -125,7 +125,7 @@ public abstract class NativeAdActivity extends BaseActivity implements AdListene
         if (nativeAdManager != null) {
 
             // Layouts without an R.id.nativeAdList container get no ads.
-            LinearLayout nativeAdList = (LinearLayout) findViewById(R.id.nativeAdList);
+            LinearLayout nativeAdList = findViewById(R.id.nativeAdList);
             if (nativeAdList != null) {
                 // An exception stops the loop, but views already added stay in the list.
                 try {

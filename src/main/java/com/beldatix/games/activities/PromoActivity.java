@@ -33,7 +33,7 @@ public class PromoActivity extends BaseActivity {
         // The install check runs once, in onCreate. If the app is installed or removed while this
         // screen stays open, the button keeps its old action.
         if(isPackageInstalled(getLuckyNumberPackage(), getPackageManager())) {
-            Button luckNumberButton = (Button)findViewById(R.id.btnLuckyNumber);
+            Button luckNumberButton = findViewById(R.id.btnLuckyNumber);
             luckNumberButton.setText(getString(R.string.open_lucky_number_app));
             findViewById(R.id.btnLuckyNumber).setOnClickListener(new View.OnClickListener() {
                 @Override

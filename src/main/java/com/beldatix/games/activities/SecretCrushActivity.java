@@ -66,9 +66,9 @@ public class SecretCrushActivity extends NativeAdActivity implements ValueSetLis
             }
         });
 
-        crushNameView = (TextView)findViewById(R.id.txtCrushName);
-        resultView = (TextView)findViewById(R.id.txtResult);
-        thermometer = (Thermometer)findViewById(R.id.thermometer);
+        crushNameView = findViewById(R.id.txtCrushName);
+        resultView = findViewById(R.id.txtResult);
+        thermometer = findViewById(R.id.thermometer);
         // This is the starting reading. resetResult does not restore it, so a new run starts from
         // the last reading shown.
         thermometer.setCurrentTemp(20.0f);
@@ -81,7 +81,7 @@ public class SecretCrushActivity extends NativeAdActivity implements ValueSetLis
     }
 
     private void calculateCrush() {
-        TextView description = (TextView)findViewById(R.id.desc);
+        TextView description = findViewById(R.id.desc);
         description.setTextColor(getResources().getColor(R.color.transparent_white));
 
         String crushName = (String)crushNameView.getText();

@@ -44,7 +44,7 @@ public class SettingActivity extends BaseActivity {
 
     private void bindThemeRadio(String themeName, int radioBtnId) {
         String currThemeName = getThemeName();
-        RadioButton radioButton = (RadioButton)findViewById(radioBtnId);
+        RadioButton radioButton = findViewById(radioBtnId);
         ThemeClickListener themeClickListener = new ThemeClickListener(tracker, themeName);
         radioButton.setOnClickListener(themeClickListener);
         // This is an exact, case-sensitive match against the saved theme. If the saved value
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity {
                 shareApp();
             }
         });
-        TextView appVersion = (TextView)findViewById(R.id.appVersion);
+        TextView appVersion = findViewById(R.id.appVersion);
         // The version is appended to the layout's own text, which serves as the prefix. Running
         // this twice would append it twice.
         appVersion.setText(appVersion.getText() + getVersionName());

@@ -23,9 +23,9 @@ public class SplashScreenActivity extends BaseActivity {
         setContentView(R.layout.activity_splash_screen);
         // The splash layout must be set before the views below are looked up.
         getSupportActionBar().hide();
-        logoView = (ImageView)findViewById(R.id.ssLogo);
+        logoView = findViewById(R.id.ssLogo);
         logoView.setImageResource(R.mipmap.logo_bw);
-        titleView = (ImageView)findViewById(R.id.ssText);
+        titleView = findViewById(R.id.ssText);
         titleView.setImageResource(R.mipmap.art_divider);
         animateLogo();
         animateTitle();

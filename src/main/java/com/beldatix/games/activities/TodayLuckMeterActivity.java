@@ -65,7 +65,7 @@ public class TodayLuckMeterActivity extends NativeAdActivity {
 
     private void showLoveMeter() {
         dimDescription();
-        VelocimeterView view = (VelocimeterView)findViewById(R.id.loveMeter);
+        VelocimeterView view = findViewById(R.id.loveMeter);
         view.setMax(100);
         view.setValue(loveScore);
         // The button stays clickable. Tapping again sets the same value.
@@ -74,7 +74,7 @@ public class TodayLuckMeterActivity extends NativeAdActivity {
 
     private void showCareerMeter() {
         dimDescription();
-        VelocimeterView view = (VelocimeterView)findViewById(R.id.careerMeter);
+        VelocimeterView view = findViewById(R.id.careerMeter);
         view.setMax(100);
         view.setValue(careerScore);
         findViewById(R.id.showCareerMeter).setBackground(getDrawable(R.drawable.btn_no_bg));
@@ -82,14 +82,14 @@ public class TodayLuckMeterActivity extends NativeAdActivity {
 
     private void showMoneyMeter() {
         dimDescription();
-        VelocimeterView view = (VelocimeterView)findViewById(R.id.moneyMeter);
+        VelocimeterView view = findViewById(R.id.moneyMeter);
         view.setMax(100);
         view.setValue(moneyScore);
         findViewById(R.id.showMoneyMeter).setBackground(getDrawable(R.drawable.btn_no_bg));
     }
 
     private void dimDescription() {
-        TextView description = (TextView)findViewById(R.id.desc);
+        TextView description = findViewById(R.id.desc);
         description.setTextColor(getResources().getColor(R.color.transparent_white));
     }
 

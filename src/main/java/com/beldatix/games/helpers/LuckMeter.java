@@ -60,13 +60,13 @@ public class LuckMeter {
         // day, so the same inputs always give the same message.
         int sum = 0;
         for(char a: myName) {
-            sum += (int)a;
+            sum += a;
         }
         for(char a: herName) {
-            sum += (int)a;
+            sum += a;
         }
         for(char a: theNote) {
-            sum += (int)a;
+            sum += a;
         }
         sum += birthDate.getYear() + birthDate.getMonth() + birthDate.getDay();
 

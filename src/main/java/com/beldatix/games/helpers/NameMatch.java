@@ -27,10 +27,10 @@ public class NameMatch {
 
         int sum = 0;
         for(char a: myName) {
-            sum += (int)a;
+            sum += a;
         }
         for(char a: herName) {
-            sum += (int)a;
+            sum += a;
         }
         // Takes the sum of character codes mod 100, giving 0–99. Name order doesn't matter, but
         // case does: "Al" + "Bo" = 350, so 50.
