@@ -106,16 +106,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         String myBirthMonth = getPreference("dobMonth", defMonth);
         String myBirthDay = getPreference("dobDay", defDay);
 
-        BirthDate result = new BirthDate(myBirthYear, myBirthMonth, myBirthDay);
-        return result;
+        return new BirthDate(myBirthYear, myBirthMonth, myBirthDay);
     }
 
     protected BirthDate getToday() {
         Calendar cal = Calendar.getInstance();
         // Calendar.MONTH is zero-based, so January is passed as 0.
-        BirthDate date = new BirthDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
-
-        return date;
+        return new BirthDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
     }
 
     public int getThemeResId(){

@@ -11,8 +11,6 @@ import com.tsongkha.spinnerdatepicker.DatePicker;
 import com.tsongkha.spinnerdatepicker.DatePickerDialog;
 import com.tsongkha.spinnerdatepicker.SpinnerDatePickerDialogBuilder;
 
-import java.util.Calendar;
-
 /**
  * Date Picker Fragment
  */
@@ -61,7 +59,6 @@ public class DatePickerFragment
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Calendar c = Calendar.getInstance();
         // initialDate is dereferenced here, so it must not be null.
         SpinnerDatePickerDialogBuilder datePickerBuilder = new SpinnerDatePickerDialogBuilder()
                 .context(getActivity())

@@ -93,9 +93,7 @@ public class AgeCalculator {
             for (int i = 0; i < parts.size(); i++) {
                 list = list + listSeparator(i, parts.size()) + parts.get(i);
             }
-            String str = "You are %s old today";
-
-            description = String.format(str, list);
+            description = String.format("You are %s old today", list);
         }
 
         return description;

@@ -68,8 +68,6 @@ public class DaisyLove {
         // Only the exact value "male" gives "He"; anything else gives "She".
         String sign = gender.equals("male")?"He":"She";
 
-        String phrase = String.format(extensiveLoveVersions.get(marker), sign);
-
-        return phrase;
+        return String.format(extensiveLoveVersions.get(marker), sign);
     }
 }

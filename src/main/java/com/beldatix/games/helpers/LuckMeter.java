@@ -74,8 +74,6 @@ public class LuckMeter {
         // 1990/1/1 (1992) = 2342, score 2, "It's going to be HOT!".
         int score = sum % 10;
 
-        String description = describeScore(score);
-
-        return description;
+        return describeScore(score);
     }
 }
