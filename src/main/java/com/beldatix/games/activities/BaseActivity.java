@@ -37,9 +37,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void savePreference(String key, String value) {
-        // Mode 0 is MODE_PRIVATE; every preference helper here shares the one file named by
-        // AppConstants.PREFS_NAME.
-        SharedPreferences settings = getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        // Every preference helper here shares the one file named by AppConstants.PREFS_NAME.
+        SharedPreferences settings = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // apply() writes to disk in the background but updates the in-memory values at once, so an
@@ -48,7 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getPreference(String key, String defValue) {
-        SharedPreferences settings = getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE);
         return settings.getString(key, defValue);
     }
 

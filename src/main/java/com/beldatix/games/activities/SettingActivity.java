@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity {
     private void openStoreListing() {
         tracker.logEvent(AnalyticsTracker.rateAppEvent);
         Intent viewIntent =
-                new Intent("android.intent.action.VIEW",
+                new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=com.beldatix.games"));
         startActivity(viewIntent);
     }

@@ -56,14 +56,13 @@ public class Thermometer extends View {
     }
 
     public void init(Context context, AttributeSet attrs) {
-        // The attributes are read by index 0-3 within the Thermometer styleable.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Thermometer);
         // With the default 20 px, the tube is 10, the inner bulb 15, the inner tube 5, and the
         // fluid 12.5 and about 4.17. A bulb under 10 px makes the inner tube radius negative.
-        bulbRadius = a.getDimension(2, 20f);
-        int strokeColor = a.getColor(3, Color.GRAY);
-        int bulbFillColor = a.getColor(1, Color.WHITE);
-        int mercuryFillColor = a.getColor(0, Color.RED);
+        bulbRadius = a.getDimension(R.styleable.Thermometer_thermometerBulbRadius, 20f);
+        int strokeColor = a.getColor(R.styleable.Thermometer_thermometerStrokeColor, Color.GRAY);
+        int bulbFillColor = a.getColor(R.styleable.Thermometer_thermometerBulbColor, Color.WHITE);
+        int mercuryFillColor = a.getColor(R.styleable.Thermometer_thermometerMercuryColor, Color.RED);
         a.recycle();
 
         tubeRadius = bulbRadius / 2f;
