@@ -32,7 +32,7 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
     private LinearLayout transitionsContainer;
 
     // The delay is given in seconds.
-    private void showResultDelayed(final String result, double i, final boolean isLast) {
+    private void showResultDelayed(final String result, double delaySeconds, final boolean isLast) {
         // Each call posts its own runnable. All steps are queued at once and fire by delay, not by
         // call order.
         new Handler().postDelayed(new Runnable() {
@@ -40,7 +40,7 @@ public class NameMatchActivity extends NativeAdActivity implements ValueSetListe
             public void run() {
                 showResult(result, isLast);
             }
-        }, (long)(1000 * i));
+        }, (long)(1000 * delaySeconds));
     }
 
     private void showResult(String result, boolean isLast) {

@@ -29,14 +29,14 @@ public class SecretCrushActivity extends NativeAdActivity implements ValueSetLis
     private Thermometer thermometer;
 
     // The delay is given in seconds.
-    private void showTempDelayed(final int result, double i, final boolean isLast) {
-        // The delay is in seconds, so i = 1 gives 1000 ms.
+    private void showTempDelayed(final int result, double delaySeconds, final boolean isLast) {
+        // The delay is in seconds, so 1 gives 1000 ms.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 showTemperature(result, isLast);
             }
-        }, (long)(1000 * i));
+        }, (long)(1000 * delaySeconds));
     }
 
     private void showTemperature(int temperature, boolean isLast) {
